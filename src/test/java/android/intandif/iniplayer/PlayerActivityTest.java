@@ -42,13 +42,17 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void networkIsAvailableOnlyWhileTheActiveNetworkIsConnected() {
+    public void networkIsAvailableOnlyWhileAnActiveNetworkIsConnected() {
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(PlayerUtills.isNetworkAvailable());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(PlayerUtills.isNetworkAvailable());
 
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(PlayerUtills.isNetworkAvailable());
