@@ -169,23 +169,22 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // from == 0 deletes from the songs table, anything else from the playlists table
-    public boolean delete(String catName, int from) {
+    public boolean delete(String id, int from) {
         boolean bDeleted = false;
         String fromTable = "";
-        String toDelId = "";
+        String idColumn = "";
         if(from == 0) {
             fromTable = "songs";
-            toDelId = "id";
+            idColumn = "id";
         }
         else {
             fromTable = "playlists";
-            toDelId = "plist_id";
+            idColumn = "plist_id";
         }
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            String deleteQuery = "DELETE FROM " + fromTable + " WHERE " + toDelId + " = ?";
-            // catName is bound as the id value, so it must hold the numeric row id, not a name.
-            db.execSQL(deleteQuery, new Object[]{catName});
+            String deleteQuery = "DELETE FROM " + fromTable + " WHERE " + idColumn + " = ?";
+            db.execSQL(deleteQuery, new Object[]{id});
             // True whenever the statement ran, even if no row matched.
             bDeleted = true;
         } catch (Exception ex) {
