@@ -118,7 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             // GROUP BY collapses playlists sharing a name into one entry; SQLite takes the id from
             // any one row of that group, so duplicates cannot be told apart.
-            String selectQuery = "SELECT * FROM " + PLAYLIST_TABLE + " GROUP BY plist_name";
+            String selectQuery = "SELECT * FROM " + PLAYLIST_TABLE + " GROUP BY " + KEY_PLAYLIST_NAME;
             Cursor cursor = db.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
@@ -145,7 +145,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             // One entry per distinct path, so a song saved twice appears once. Its id at index 0
             // is never read.
-            String selectQuery = "SELECT * FROM " + SONG_TABLE + " GROUP BY song_path";
+            String selectQuery = "SELECT * FROM " + SONG_TABLE + " GROUP BY " + KEY_SONG_PATH;
             Cursor cursor = db.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
@@ -174,12 +174,12 @@ public class DBHelper extends SQLiteOpenHelper {
         String fromTable = "";
         String idColumn = "";
         if(from == 0) {
-            fromTable = "songs";
-            idColumn = "id";
+            fromTable = SONG_TABLE;
+            idColumn = KEY_ID;
         }
         else {
-            fromTable = "playlists";
-            idColumn = "plist_id";
+            fromTable = PLAYLIST_TABLE;
+            idColumn = KEY_PLAYLIST_ID;
         }
         SQLiteDatabase db = this.getWritableDatabase();
         try {
